@@ -456,6 +456,7 @@ public class MazeApplet extends Applet
   public static void main (String[] args) {
     MazeApplet applet = new MazeApplet();
     JFrame frame = applet.buildFrame();
+    frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     frame.show();
   }
 
