@@ -37,7 +37,7 @@ class KeyIcon implements Icon {
         if (!goal) {
             g.fillOval(-5, -5, 10, 10);
         }
-        g.drawString((goal ? "Goal is here" : "You are here"), (int) 20, g.getFont().getSize() / 2);
+        g.drawString((goal ? "Goal is here" : "You are here"), 20, g.getFont().getSize() / 2);
         g.translate(-15, -15);
     }
 
