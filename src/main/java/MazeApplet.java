@@ -479,7 +479,7 @@ public class MazeApplet extends Applet
     // Each pass takes the lowest remaining digit and the one above it. For room 719: 719 % 3 = 2
     // and (719-2)/3 = 239, giving (2,2). Then 239 -> 79 gives (2,1), 79 -> 26 gives (1,2), 26 -> 8
     // gives (2,2), and 8 -> 2 gives (2,2).
-    for (int i = 0; i < 5; i++) {
+    for (int i = 0; i < mLocIcons.length; i++) {
       digit = pos;
       nextPos = (nextPos - digit) / 3;
       pos = nextPos % 3;
